@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Formatting, printed as section-sign codes.
+package net.minecraft;
+
+public enum class_124 {
+    field_1060('a'), field_1054('e'), field_1065('6'), field_1061('c'), field_1080('7'), field_1067('l');
+
+    private final char code;
+
+    class_124(char code) { this.code = code; }
+
+    public String toString() { return "§" + code; }
+}
