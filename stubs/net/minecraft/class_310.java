@@ -13,8 +13,21 @@ public class class_310 {
     private static final class_310 INSTANCE = new class_310();
     public class_1657 field_1724 = new class_1657();
     public class_239 field_1765;
+    private class_437 screen;
 
     public static class_310 method_1551() { return INSTANCE; }
+
+    // A new screen is sized as in an 854x480 window at GUI scale 2, and drawn.
+    public void method_1507(class_437 screen) {
+        if (this.screen != null) System.out.println("[screen] closed");
+        this.screen = screen;
+        if (screen != null) {
+            screen.field_22789 = 427;
+            screen.field_22790 = 240;
+            screen.method_25426();
+            screen.method_25394(new class_332(), 0, 0, 0);
+        }
+    }
 
     public static void main(String[] args) throws Exception {
         class_310 client = INSTANCE;
@@ -30,6 +43,9 @@ public class class_310 {
                 case "wait" -> Thread.sleep(Long.parseLong(argument));
                 case "look" -> client.field_1765 = argument == null ? null : new class_3966(new class_1297(argument));
                 case "hitbox" -> hitboxRenderer.method_75432(new class_1297(argument));
+                case "click" -> (client.screen == null ? List.<class_4185>of() : client.screen.buttons).stream()
+                        .filter(b -> b.label().toString().equals(argument)).findFirst()
+                        .ifPresentOrElse(b -> b.onPress().onPress(b), () -> System.out.println("[error] No button " + argument));
                 default -> {
                     if (!line.startsWith("/")) break;
                     try {
@@ -37,6 +53,7 @@ public class class_310 {
                     } catch (CommandSyntaxException e) {
                         System.out.println("[error] " + e.getMessage());
                     }
+                    client.method_1507(null); // the chat closes after the command
                 }
             }
             ClientTickEvents.END_CLIENT_TICK.listeners.forEach(l -> l.onEndClientTick(client));

@@ -16,7 +16,7 @@ public class class_437 {
 
     protected void method_37063(class_4185 button) { buttons.add(button); }
 
-    public void method_25419() { }
+    public void method_25419() { class_310.method_1551().method_1507(null); }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (class_4185 b : buttons) {

@@ -45,6 +45,9 @@ public class PrecisionToolsClient implements ClientModInitializer {
      */
     private static boolean wasFalling = false;
 
+    // Set by /qoly: the screen opens on the tick after the command, once the chat has closed.
+    private static boolean openQoLYScreen = false;
+
     @Override
     public void onInitializeClient() {
 
@@ -87,10 +90,21 @@ public class PrecisionToolsClient implements ClientModInitializer {
 
                                         return 1;
                                     }))));
+
+            dispatcher.register(ClientCommandManager.literal("qoly")
+                    .executes(ctx -> {
+                        openQoLYScreen = true;
+                        return 1;
+                    }));
         });
 
         // HUD updates using actionbar-style overlay
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
+
+            if (openQoLYScreen) {
+                openQoLYScreen = false;
+                client.method_1507(new QoLYScreen());
+            }
 
             if (client.field_1724 == null) return;
 

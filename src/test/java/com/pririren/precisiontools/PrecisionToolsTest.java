@@ -57,4 +57,12 @@ class PrecisionToolsTest {
         assertPlays(List.of("look zombie", "hitbox zombie", "look", "hitbox zombie"),
                 "[hitbox] zombie FFFF0000", "[hitbox] zombie FFFFFFFF");
     }
+
+    @Test
+    void qolyOpensTheScreenAndCloseClosesIt() throws Exception {
+        assertPlays(List.of("/qoly", "click Close", "click Close"),
+                "[screen] text \"QoLY\" at 213,30", "[screen] button \"Align Camera\" at 113,70 200x20",
+                "[screen] button \"PreciseMove\" at 113,100 200x20", "[screen] button \"Combat Hitboxes\" at 113,130 200x20",
+                "[screen] button \"Close\" at 113,175 200x20", "[screen] closed", "[error] No button Close");
+    }
 }
