@@ -36,7 +36,7 @@ public class HitBoxRenderMixin {
                 class_1297 entity = hitResult.method_17782();
                 if (entity != null) {
                     // 0xFFFF0000 is opaque red, used whenever the hit result is any entity.
-                    return -65536; // ARGB red
+                    return 0xFFFF0000; // ARGB red
                 }
             }
         }
